@@ -1,0 +1,10 @@
+package com.norsano.reproductorcast
+
+import org.junit.Test
+
+class AppInstanceTest {
+    @Test(expected = NullPointerException::class)
+    fun getInstanceThrowsBeforeAnyAppStarted() {
+        App.getInstance()
+    }
+}
