@@ -8,6 +8,8 @@ import java.util.logging.LogRecord
 import java.util.logging.SimpleFormatter
 
 class FixedAndroidLogHandler : Handler() {
+    private val messageFormatter = SimpleFormatter()
+
     override fun publish(record: LogRecord) {
         val level = record.level.intValue()
         val priority = when {
@@ -16,7 +18,7 @@ class FixedAndroidLogHandler : Handler() {
             level >= Level.INFO.intValue() -> Log.INFO
             else -> Log.DEBUG
         }
-        Log.println(priority, record.loggerName ?: "", SimpleFormatter().formatMessage(record))
+        Log.println(priority, record.loggerName ?: "", messageFormatter.formatMessage(record))
     }
 
     override fun flush() {}
