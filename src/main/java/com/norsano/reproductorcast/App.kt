@@ -100,14 +100,14 @@ class App : Application() {
         // NotificationChannel exists only from API 26, so older versions skip channel setup
         // entirely.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return
-        val appName = getString(R.string.notification_channel_id)
+        val channelId = getString(R.string.notification_channel_id)
         val channelName = getString(R.string.notification_channel_name)
         val channelDescription = getString(R.string.notification_channel_description)
         // Low importance shows the notification without sound; the update channel reuses this
         // value.
         val importance = NotificationManager.IMPORTANCE_LOW
         val notificationChannel: NotificationChannel?
-        notificationChannel = NotificationChannel(appName, channelName, importance)
+        notificationChannel = NotificationChannel(channelId, channelName, importance)
         notificationChannel.apply {
             description = channelDescription
         }
@@ -119,11 +119,11 @@ class App : Application() {
     }
 
     private fun setUpUpdateNotificationChannel(importance: Int) {
-        val appName = getString(R.string.app_update_notification_channel_id)
+        val channelId = getString(R.string.app_update_notification_channel_id)
         val channelName = getString(R.string.app_update_notification_channel_name)
         val channelDescription = getString(R.string.app_update_notification_channel_description)
         val notificationChannel: NotificationChannel?
-        notificationChannel = NotificationChannel(appName, channelName, importance)
+        notificationChannel = NotificationChannel(channelId, channelName, importance)
         notificationChannel.apply {
             description = channelDescription
         }
