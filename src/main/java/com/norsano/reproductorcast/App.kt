@@ -106,8 +106,7 @@ class App : Application() {
         // Low importance shows the notification without sound; the update channel reuses this
         // value.
         val importance = NotificationManager.IMPORTANCE_LOW
-        val notificationChannel: NotificationChannel?
-        notificationChannel = NotificationChannel(channelId, channelName, importance)
+        val notificationChannel = NotificationChannel(channelId, channelName, importance)
         notificationChannel.apply {
             description = channelDescription
         }
@@ -122,8 +121,7 @@ class App : Application() {
         val channelId = getString(R.string.app_update_notification_channel_id)
         val channelName = getString(R.string.app_update_notification_channel_name)
         val channelDescription = getString(R.string.app_update_notification_channel_description)
-        val notificationChannel: NotificationChannel?
-        notificationChannel = NotificationChannel(channelId, channelName, importance)
+        val notificationChannel = NotificationChannel(channelId, channelName, importance)
         notificationChannel.apply {
             description = channelDescription
         }
